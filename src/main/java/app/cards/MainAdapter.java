@@ -28,7 +28,7 @@ public class MainAdapter extends RecyclerView.Adapter {
 
     /**
      * Requires a MainActivity because the click handler casts the context back to it to reach
-     * adManager. The list is kept by reference.
+     * interstitialAd. The list is kept by reference.
      */
     public MainAdapter(ArrayList<Place> items, MainActivity context) {
         this.items = items;
@@ -67,7 +67,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 intent.putExtra("NAME" ,items.get(position).getName());
                 intent.putExtra("POSITION" ,position);
                 context.startActivity(intent);
-                ((MainActivity)context).adManager.showAd();
+                ((MainActivity)context).interstitialAd.showAd();
             }
         });
 

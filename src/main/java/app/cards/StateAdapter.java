@@ -73,10 +73,10 @@ public class StateAdapter extends RecyclerView.Adapter {
                 intent.putExtra("URI" ,items.get(position).getUri());
                 intent.putExtra("flag" ,items.get(position).getUri());
                 intent.putExtra("POSITION" ,position);
-                // The context is cast to StateActivity for adManager, which the constructor's
+                // The context is cast to StateActivity for interstitialAd, which the constructor's
                 // parameter type guarantees.
                 context.startActivity(intent);
-                ((StateActivity)context).adManager.showAd();
+                ((StateActivity)context).interstitialAd.showAd();
             }
         });
 

@@ -28,7 +28,7 @@ public class VillageAdapter extends RecyclerView.Adapter {
 
     /**
      * Any Activity is accepted, but the context must be a SubDistrictActivity. The click handler
-     * casts to it for adManager and would throw a ClassCastException after starting the activity.
+     * casts to it for interstitialAd and would throw a ClassCastException after starting the activity.
      */
     public VillageAdapter(ArrayList<Place> items, Activity context) {
         this.items = items;
@@ -77,7 +77,7 @@ public class VillageAdapter extends RecyclerView.Adapter {
                 intent.putExtra("flag" ,items.get(position).getUri());
                 intent.putExtra("POSITION" ,position);
                 context.startActivity(intent);
-                ((SubDistrictActivity)context).adManager.showAd();
+                ((SubDistrictActivity)context).interstitialAd.showAd();
             }
         });
 

@@ -137,8 +137,8 @@ public class StateActivity extends AppCompatActivity implements SearchView.OnQue
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         // Changes to the adapter's contents do not resize the RecyclerView itself, so layout

@@ -130,9 +130,9 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
         Log.e("url", " " + url);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Initialize rank list view
         rankRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
@@ -178,7 +178,7 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
                     //Set adapter with list of all places
                     adapter.setItems(rankList);
                     //Save state
-                    AppSettings.saveSearchState(VillageActivity.this, MenuItemCompat.getActionView(searchMenuItem));
+                    AppSettings.onSearchCollapsed(VillageActivity.this, MenuItemCompat.getActionView(searchMenuItem));
                 }
                 // Returning true lets the action view actually collapse.
                 return true;

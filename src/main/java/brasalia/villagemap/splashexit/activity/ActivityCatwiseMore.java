@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import appadapters.CategoryAdapter2;
-import appmodel.AppGroup;
+import model.AppGroup;
 import appdata.CategoryRepository;
 
 import brasalia.villagemap.R;
@@ -77,7 +77,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
         recyclerView.setLayoutFrozen(true);
 
         GridLayoutManager gm =new GridLayoutManager(this,2);
-        gm.b(LinearLayoutManager.VERTICAL);
+        gm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gm);
 
     }
@@ -142,7 +142,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
 
     private void loadCachedCategories() {
         // First check and load stored data
-        String caregoryData = AppSettings.getStringSetting(
+        String caregoryData = AppSettings.getPreference(
                 ActivityCatwiseMore.this, "server_category_get_json");
         // Nothing is cached, so the list is left as it is.
         if (TextUtils.isEmpty(caregoryData)) {

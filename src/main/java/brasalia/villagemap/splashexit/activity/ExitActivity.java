@@ -102,14 +102,14 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         // A frozen RecyclerView does not scroll, so the grid stays fixed in place.
         recyclerView.setLayoutFrozen(true);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 4);
-        gridLayoutManager1.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager1);
         privacyPolicyLayout = (LinearLayout) findViewById(R.id.ll_privacypolicy);
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // String.valueOf takes a null setting without throwing before Uri.parse.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(AppSettings.privacyPolicyUrl))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(AppSettings.privacyLink))));
             }
         });
         noButton = (TextView) findViewById(R.id.btnNo);
@@ -154,7 +154,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         // The rate prompt appears at most once per process, because of the static flag. It never
         // appears once the stored "isRate" flag is true, and then only 1.5 s after creation.
         if (!AppSettings.rateDialogShown) {
-            boolean isRate = AppSettings.readFlag(this, "isRate");
+            boolean isRate = AppSettings.getBooleanPreference(this, "isRate");
             if (!isRate) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -183,9 +183,9 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
 
     private void loadAppData(boolean z) {
         if (z) {
-            dataLoader.fetch(this, AppSettings.appListUrl, z);
+            dataLoader.loadApps(this, AppSettings.appListUrl, z);
         } else {
-            dataLoader.fetch(this, AppSettings.appListUrl, z);
+            dataLoader.loadApps(this, AppSettings.appListUrl, z);
         }
     }
 
@@ -349,7 +349,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         dialog.setCancelable(false);
         LinearLayout nativeLayout = (LinearLayout) dialog.findViewById(R.id.native_ad_container);
         GridLayoutManager adslayoutManager1 = new GridLayoutManager(this, 4);
-        adslayoutManager1.b(GridLayoutManager.VERTICAL);
+        adslayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
         // The shared list is shuffled in place, then its first four become exitApps. For example,
         // 10 apps give 4 random picks, 2 apps give both, and 0 apps leave exitApps empty.
         exitApps.clear();
@@ -468,7 +468,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
     private void loadExitJson() {
         // A missing or empty value shows nothing. The stored text must be an object with a "data"
         // array. An empty array leaves the grid as it was, and malformed JSON is only logged.
-        String value = AppSettings.readPref(this, "exit_json");
+        String value = AppSettings.getPreference(this, "exit_json");
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONArray jsonArray = new JSONObject(value).getJSONArray("data");

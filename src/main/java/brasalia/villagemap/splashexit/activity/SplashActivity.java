@@ -58,7 +58,6 @@ import loader.SplashDataLoader;
 
 import model.AppGroup;
 import model.AppItem;
-import model.CategoryItem;
 import model.NewLaunchItem;
 import model.TabItem;
 
@@ -160,7 +159,7 @@ TextView likeText,rateText;
         secondInterRecyclerView.setAdapter(newLaunchListAdapter);
     }
 
-    private void setCategoryAdapter(ArrayList<CategoryItem> categories) {
+    private void setCategoryAdapter(ArrayList<AppGroup> categories) {
         CategoryAdapter listGroupAdapter = new CategoryAdapter(this, categories, this);
         categoryRecyclerView.setAdapter(listGroupAdapter);
     }
@@ -308,22 +307,22 @@ TextView likeText,rateText;
 
         // Tab selection moves the pager and page changes move the tab, keeping the two in step.
         // The page index is used directly as the tab index.
-        viewPager.setAdapter(new TabPagerAdapter(f(),fragments,tabTitles));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),fragments,tabTitles));
         tabLayout.setTabData(tabItems);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
             }
 
@@ -333,7 +332,7 @@ TextView likeText,rateText;
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -462,7 +461,7 @@ TextView likeText,rateText;
                 if (catArray.length() == 0) {
 
                 } else {
-                    ArrayList<CategoryItem> serverCategories = new ArrayList<>();
+                    ArrayList<AppGroup> serverCategories = new ArrayList<>();
                     serverCategories = dataLoader.parseCategories(catArray);
                     AppSettings.categories = serverCategories;
                     setCategoryAdapter(AppSettings.categories);
@@ -602,7 +601,7 @@ TextView likeText,rateText;
         }
     }
     @Override
-    public void onCategoriesLoaded(ArrayList<CategoryItem> categories) {
+    public void onCategoriesLoaded(ArrayList<AppGroup> categories) {
         // A null result becomes an empty list, so the adapter and later size() calls never see
         // null.
         if (categories != null)  {
@@ -647,7 +646,7 @@ TextView likeText,rateText;
     public void loadData() {
 
         // online: fetch from the server, otherwise use the cached JSON
-        if (AppSettings.isNetworkAvailable(this)) {
+        if (AppSettings.isOnline(this)) {
             startRegistration();
             loadPublisherAds();
             if (AppSettings.apps.size()>0) {
@@ -795,21 +794,21 @@ TextView likeText,rateText;
         interRecyclerView.setHasFixedSize(true);
         interRecyclerView.setLayoutFrozen(true);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         interRecyclerView.setLayoutManager(layoutManager);
 
         secondInterRecyclerView = (RecyclerView) findViewById(R.id.ad_inter_recycle_view1);
         secondInterRecyclerView.setHasFixedSize(true);
         secondInterRecyclerView.setLayoutFrozen(true);
         GridLayoutManager secondGridLayoutManager = new GridLayoutManager(this, 4);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         secondInterRecyclerView.setLayoutManager(secondGridLayoutManager);
 
         categoryRecyclerView = (RecyclerView) findViewById(R.id.category_recycle_view);
         categoryRecyclerView.setHasFixedSize(true);
         categoryRecyclerView.setLayoutFrozen(true);
         LinearLayoutManager categoryLM = new LinearLayoutManager(this);
-        categoryLM.b(RecyclerView.VERTICAL);
+        categoryLM.setOrientation(RecyclerView.VERTICAL);
         categoryRecyclerView.setLayoutManager(categoryLM);
 
 
@@ -821,43 +820,43 @@ TextView likeText,rateText;
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         models.add(
                 new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_top), Color.parseColor(colors[0]))
-                        .a(getResources().getDrawable(R.drawable.ic_top_h))
-                        .a("Apps")
-                        .b("100+")
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_top_h))
+                        .title("Apps")
+                        .badgeTitle("100+")
+                        .build()
         );
         models.add(
                 new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_creative), Color.parseColor(colors[1]))
-                        .a(getResources().getDrawable(R.drawable.ic_creative_h))
-                        .a("Category")
-                        .b("Top Apps")
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_creative_h))
+                        .title("Category")
+                        .badgeTitle("Top Apps")
+                        .build()
         );
         models.add(
                 new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_new), Color.parseColor(colors[2]))
-                        .a(getResources().getDrawable(R.drawable.ic_new_h))
-                        .a("New Releases")
-                        .b("New Apps")
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_new_h))
+                        .title("New Releases")
+                        .badgeTitle("New Apps")
+                        .build()
         );
         models.add(
                 new NavigationTabBar.Model.Builder(getResources().getDrawable(R.drawable.ic_more), Color.parseColor(colors[3]))
-                        .a(getResources().getDrawable(R.drawable.ic_more_h))
-                        .a("More now!")
-                        .b("Trending apps")
-                        .a()
+                        .selectedIcon(getResources().getDrawable(R.drawable.ic_more_h))
+                        .title("More now!")
+                        .badgeTitle("Trending apps")
+                        .build()
         );
         navigationTabBar.setModels(models);
-        navigationTabBar.a(0, true);
+        navigationTabBar.setModelIndex(0, true);
         navigationTabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
             @Override
-            public void a(NavigationTabBar.Model model, int index) {
+            public void onStartTabSelected(NavigationTabBar.Model model, int index) {
 
             }
 
             @SuppressLint("WrongConstant")
             @Override
-            public void b(final NavigationTabBar.Model model, int index) {
+            public void onEndTabSelected(final NavigationTabBar.Model model, int index) {
 
                 // Index 0 shows panel 1 and the native ad, 1 shows panel 4, and 2 shows panel 2.
                 // Any other index opens AppSettings.acLink and leaves the panels as they were.
@@ -872,7 +871,7 @@ TextView likeText,rateText;
                     likeText.setTextColor(getResources().getColor(R.color.normalcolor));
                     rateIcon.setImageResource(R.drawable.ic_rateapp);
                     rateText.setTextColor(getResources().getColor(R.color.normalcolor));
-                    model.e();
+                    model.hideBadge();
                 } else if(index == 1) {
                     nativeAdContainer.setVisibility(View.GONE);
                     adPanel4.setVisibility(View.VISIBLE);
@@ -883,7 +882,7 @@ TextView likeText,rateText;
                     likeText.setTextColor(getResources().getColor(R.color.normalcolor));
                     rateIcon.setImageResource(R.drawable.ic_rateapp);
                     rateText.setTextColor(getResources().getColor(R.color.normalcolor));
-                    model.e();
+                    model.hideBadge();
                 } else if(index == 2) {
                     nativeAdContainer.setVisibility(View.GONE);
                     adPanel2.setVisibility(View.VISIBLE);
@@ -894,7 +893,7 @@ TextView likeText,rateText;
                     likeText.setTextColor(getResources().getColor(R.color.normalcolor));
                     rateIcon.setImageResource(R.drawable.ic_rateapp);
                     rateText.setTextColor(getResources().getColor(R.color.normalcolor));
-                    model.e();
+                    model.hideBadge();
                 } else {
                     nativeAdContainer.setVisibility(View.GONE);
                     likeIcon.setImageResource(R.drawable.ic_like);
@@ -914,15 +913,15 @@ TextView likeText,rateText;
                                 "You don't have Google Play installed", Toast.LENGTH_LONG)
                                 .show();
                     }
-                    model.e();
+                    model.hideBadge();
                 }
             }
         });
         navigationTabBar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int position) {
+            public void onPageSelected(final int position) {
                 final NavigationTabBar.Model model = navigationTabBar.getModels().get(position);
-                model.e();
+                model.hideBadge();
 
             }
 
@@ -932,7 +931,7 @@ TextView likeText,rateText;
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -947,7 +946,7 @@ TextView likeText,rateText;
                     navigationTabBar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            model.d();
+                            model.showBadge();
                         }
                     }, i * 100);
                 }
@@ -964,7 +963,7 @@ TextView likeText,rateText;
         }
         decorView = getWindow().getDecorView();
 
-        pagerAdapter = new TabPagerAdapter(f(),fragments,tabTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments,tabTitles);
         tabLayout = (CommonTabLayout) ViewFinder.findView(decorView, R.id.tl_3);
         viewPager = (ViewPager) ViewFinder.findView(decorView, R.id.container);
         // Must run after the fragments, tab items, tab layout and pager are all in place.

@@ -1,0 +1,30 @@
+package model;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * A text-only tab of the CommonTabLayout.
+ */
+public class TabItem implements CustomTabEntity {
+
+    private String title;
+
+    public TabItem(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return 0;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext ad SDK (not served here): serves no ads.
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerId);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Appnext ad SDK (not served here): serves no ads.
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
