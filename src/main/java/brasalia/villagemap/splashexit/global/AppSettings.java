@@ -36,9 +36,9 @@ public class AppSettings {
     public static String newLaunchesUrl = SERVER_URL + "new_launches.json";
     public static String publisherAdsUrl = SERVER_URL + "ads.json";
 
-    /** Opened by the hub's last tab; the splash answer's "ac_link" replaces it. */
+    /** Opened by the hub's last tab; the kept splash answer's "ac_link" replaces it offline. */
     public static String acLink = "https://play.google.com/store/apps";
-    /** Opened by the exit screen; the splash answer's "privacy_link" replaces it. */
+    /** Opened by the exit screen; the kept splash answer's "privacy_link" replaces it offline. */
     public static String privacyLink = SERVER_URL + "privacy.html";
 
     public static ArrayList<AppItem> apps = new ArrayList<>();
