@@ -18,7 +18,6 @@ public class NavigationTabBar extends LinearLayout {
     private List<Model> models = new ArrayList<>();
     private int modelIndex;
     private OnTabBarSelectedIndexListener onTabBarSelectedIndexListener;
-    private ViewPager.OnPageChangeListener onPageChangeListener;
 
     public NavigationTabBar(Context context) {
         this(context, null);
@@ -65,9 +64,8 @@ public class NavigationTabBar extends LinearLayout {
         onTabBarSelectedIndexListener = l;
     }
 
-    // Kept only: no ViewPager is ever attached to this stand-in, so it is never called.
+    // No ViewPager is ever attached to this stand-in, so there are no page changes to report.
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener l) {
-        onPageChangeListener = l;
     }
 
     private void showSelection() {
