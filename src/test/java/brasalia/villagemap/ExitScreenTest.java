@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +56,8 @@ public class ExitScreenTest {
 
     @Test
     public void noHidesThePanelBackBringsItBackPrivacyOpensAndHomeRelaunches() {
-        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        ActivityController<ExitActivity> screen = Robolectric.buildActivity(ExitActivity.class).setup();
+        ExitActivity exit = screen.get();
         View panel = exit.findViewById(R.id.exit_dialog);
         exit.findViewById(R.id.btnNo).performClick();
         assertEquals(View.GONE, panel.getVisibility());
@@ -72,6 +74,10 @@ public class ExitScreenTest {
         assertEquals(SplashScreen.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(exit.isFinishing());
+        // Home before the rate prompt's 1.5 s: the prompt goes with the screen.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import brasalia.villagemap.Activity.MainActivity;
 import brasalia.villagemap.Activity.MapsActivity;
@@ -131,6 +134,44 @@ public class VillageBrowsingTest {
                 .getAdapter().getItemCount());
         assertEquals(0, list(open(VillageActivity.class, "Canacona", base + "Goa/South+Goa/Canacona.html"))
                 .getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingOrTypingWhileAPageLoadsNeitherLeavesTheDialogNorCrashes() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        StringBuilder villages = new StringBuilder("<ul>");
+        for (int i = 0; i < 1000; i++) {
+            villages.append("<li>Village ").append(i).append("</li>");
+        }
+        String base = Screens.serve(new HashMap<String, String>(Map.of("/Goa/Pernem.html", villages + "</ul>")) {
+            @Override
+            public String get(Object path) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.get(path);
+            }
+        });
+        Intent page = new Intent().putExtra("NAME", "North Goa").putExtra("flag", base + "Goa/North Goa.html");
+        ActivityController<SubDistrictActivity> district = Robolectric.buildActivity(SubDistrictActivity.class, page).setup();
+        ActivityController<VillageActivity> village = Robolectric.buildActivity(VillageActivity.class, page).setup();
+        district.pause().stop().destroy();
+        village.pause().stop().destroy();
+        release.countDown();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+
+        // The search box takes text while a long list is still being read, and searches it once read.
+        VillageActivity loading = Robolectric.buildActivity(VillageActivity.class, new Intent()
+                .putExtra("NAME", "Pernem").putExtra("flag", base + "Goa/Pernem.html")).setup().get();
+        for (int i = 0; list(loading).getAdapter() == null; i++) {
+            search(loading, "village " + i % 10);
+        }
+        search(loading, "village 999");
+        assertEquals(Arrays.asList("Village 999"), names(list(loading)));
     }
 
     @Test

@@ -45,7 +45,7 @@ import brasalia.villagemap.splashexit.global.AppSettings;
  */
 public class StateActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     Toolbar toolbar;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private static ArrayList<Integer> selectedIds;
     private DisplayMetrics displayMetrics;
@@ -58,7 +58,7 @@ public class StateActivity extends AppCompatActivity implements SearchView.OnQue
      */
     private static ArrayList<Place> items;
     private LinearLayout adContainer;
-    private static StateAdapter adapter;
+    private StateAdapter adapter;
 
     /**
      * Keeps a place when the query is a case-insensitive prefix of the full name or of any

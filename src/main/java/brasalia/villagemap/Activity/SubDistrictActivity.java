@@ -53,7 +53,7 @@ import brasalia.villagemap.splashexit.global.AppSettings;
  */
 public class SubDistrictActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     Toolbar toolbar;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private static ArrayList<Integer> selectedIds;
     private DisplayMetrics displayMetrics;
@@ -62,7 +62,7 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
     private String query;
     private static ArrayList<Place> items;
     private LinearLayout adContainer;
-    private static VillageAdapter adapter;
+    private VillageAdapter adapter;
     public Interstitial interstitialAd;
     private String flag;
     private ProgressDialog progressDialog;
@@ -115,6 +115,14 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving while the page loads closes the dialog with its window; onPostExecute's
+        // dismiss then does nothing.
+        progressDialog.dismiss();
     }
 
     @Override
@@ -315,7 +323,7 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
         protected void onPreExecute() {
             super.onPreExecute();
             // Created on the main thread before the background work starts, and dismissed in
-            // onPostExecute.
+            // onPostExecute, or in onDestroy when the screen goes first.
             progressDialog = new ProgressDialog(SubDistrictActivity.this);
             progressDialog.setMessage("Loading...");
             progressDialog.setIndeterminate(false);

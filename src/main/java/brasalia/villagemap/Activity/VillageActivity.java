@@ -39,10 +39,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public class VillageActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
-    private static MapsAdapter adapter;
+    private MapsAdapter adapter;
     //Latest rank list
     private static ArrayList<Place> rankList;
-    private static RecyclerView rankRecyclerView;
+    private RecyclerView rankRecyclerView;
     private static ArrayList<Integer> rankPositions;
     Toolbar toolbar;
     private DisplayMetrics displayMetrics;
@@ -95,7 +95,9 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        if (rankList.size() != 0 && rankList != null) {
+        // The adapter stays null until this screen's load finishes, so typing before then is
+        // ignored.
+        if (rankList != null && rankList.size() != 0 && adapter != null) {
             this.query = newText;
             ArrayList<Place> filteredRanks = filterRanks(rankList, newText);
             adapter.setItems(filteredRanks);
@@ -174,7 +176,7 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
                 //Check if list is > 0
-                if (rankList.size() != 0 && rankList != null && adapter != null) {
+                if (rankList != null && rankList.size() != 0 && adapter != null) {
                     //Set adapter with list of all places
                     adapter.setItems(rankList);
                     //Save state
@@ -223,13 +225,22 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving while the page loads closes the dialog with its window; onPostExecute's
+        // dismiss then does nothing.
+        progressDialog.dismiss();
+    }
+
     //Async task to load Web pages
     class RankLoadTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before the task and shows a progress dialog.
             super.onPreExecute();
-            // Shown on the UI thread before loading and dismissed in onPostExecute.
+            // Shown on the UI thread before loading and dismissed in onPostExecute, or in onDestroy
+            // when the screen goes first.
             progressDialog = new ProgressDialog(VillageActivity.this);
             progressDialog.setMessage("Loading...");
             progressDialog.setIndeterminate(false);

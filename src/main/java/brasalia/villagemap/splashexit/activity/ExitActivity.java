@@ -84,6 +84,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
     private Button installButton;
     private List<View> clickableViews;
     private TextView ratingText, descriptionText;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         if (!AppSettings.rateDialogShown) {
             boolean isRate = AppSettings.getBooleanPreference(this, "isRate");
             if (!isRate) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -171,6 +172,8 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A rate prompt still pending is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         // The native ad only exists once the thank-you dialog has been shown
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -24,6 +24,7 @@ import brasalia.villagemap.R;
  */
 public class SplashScreen extends AppCompatActivity {
     private Interstitial interstitialAd;
+    private final Handler handler = new Handler();
     boolean splashDone = false;
 
     @Override
@@ -41,12 +42,19 @@ public class SplashScreen extends AppCompatActivity {
 
     private void showSplash() {
         setContentView(R.layout.activity_splash_screen);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openMainActivity();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay cancels the hand-over, so no screen or ad follows it.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void setupInterstitial() {
