@@ -144,8 +144,8 @@ public class StateActivity extends AppCompatActivity implements SearchView.OnQue
         // Changes to the adapter's contents do not resize the RecyclerView itself, so layout
         // passes can be skipped.
         recyclerView.setHasFixedSize(true);
-        // Three spans laid out vertically, since 1 is the vertical orientation constant.
-        layoutManager = new StaggeredGridLayoutManager(3, 1);
+        // Three spans laid out vertically.
+        layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -205,7 +205,7 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 // The store link is built from the package name, so it always points to the
                 // installed package.
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + "\n" + shareSub + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + shareSub + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 sharingIntent.setType("text/plain");
                 startActivity(sharingIntent);
                 break;

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -110,7 +111,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
         super.onResume();
         // A new receiver is created on each resume.
         networkReceiver = new NetworkChangeReceiver(this);
-        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 
@@ -122,10 +123,10 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
 
     private void openStoreListing(String category, String packageId) {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageId));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
             startActivity(viewIntent);
         } catch (ActivityNotFoundException anfe) {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageId));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageId));
             startActivity(viewIntent);
         }
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -516,7 +517,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         this.networkReceiver = new NetworkChangeReceiver(this);
         // CONNECTIVITY_CHANGE has to be registered at runtime. Newer Android versions stop
         // delivering it to receivers declared in the manifest.
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -138,7 +138,7 @@ TextView likeText,rateText;
      * requested.
      */
     private boolean checkPermission(final List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
@@ -283,7 +283,7 @@ TextView likeText,rateText;
     }
 
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<String>();
             final List<String> permissionsList = new ArrayList<String>();
             if (!checkPermission(permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -708,7 +708,7 @@ TextView likeText,rateText;
         // adProgress, adIcon, titleText and the other fields set here.
         bindNativeAdViews();
         initNativeAd();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
 
@@ -773,7 +773,7 @@ TextView likeText,rateText;
                 // Tries the Play Store app first and falls back to the web page when nothing
                 // handles market: links. The flags keep the store out of this activity's history
                 // and open it in a separate task.
-                Intent goToMarket = new Intent("android.intent.action.VIEW",
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName()));
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -781,7 +781,7 @@ TextView likeText,rateText;
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
@@ -902,7 +902,7 @@ TextView likeText,rateText;
                     rateText.setTextColor(getResources().getColor(R.color.normalcolor));
                     Uri uri = Uri.parse(AppSettings.acLink);
 
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                     // With no app to handle the link, a toast is shown instead of a crash.
                     try {
@@ -990,7 +990,7 @@ TextView likeText,rateText;
         super.onPause();
         unregisterReceiver(networkReceiver);
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
@@ -1013,7 +1013,7 @@ TextView likeText,rateText;
                 // Only request code 124 reaches this branch.
                 if ((perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) || (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Toast.makeText(getApplicationContext(),
                                 "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings",
                                 Toast.LENGTH_LONG).show();
