@@ -24,7 +24,7 @@ import model.NewLaunchItem;
 public class SplashDataLoader {
 
     public interface OnItemClickListener {
-        void onAppsLoaded(ArrayList<AppItem> apps, boolean flag);
+        void onAppsLoaded(ArrayList<AppItem> apps, boolean forCaching);
     }
 
     public interface OnAppsLoadedListener {
@@ -91,14 +91,14 @@ public class SplashDataLoader {
     }
 
     /**
-     * flag true loads the exit screen's apps, kept as "exit_json"; false the hub's apps with its
-     * links, kept as "splash_json".
+     * forCaching true loads the exit screen's apps, kept as "exit_json"; false the hub's apps with
+     * its links, kept as "splash_json".
      */
-    public void loadApps(final OnItemClickListener listener, String url, final boolean flag) {
-        fetch((Context) listener, url, flag ? "exit_json" : "splash_json", new DataCallback() {
+    public void loadApps(final OnItemClickListener listener, String url, final boolean forCaching) {
+        fetch((Context) listener, url, forCaching ? "exit_json" : "splash_json", new DataCallback() {
             @Override
             public void onData(JSONArray data) {
-                listener.onAppsLoaded(data == null ? null : parseApps(data), flag);
+                listener.onAppsLoaded(data == null ? null : parseApps(data), forCaching);
             }
         });
     }

@@ -129,11 +129,11 @@ public class StateActivity extends AppCompatActivity implements SearchView.OnQue
         adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         displayMetrics = getResources().getDisplayMetrics();
         toolbar = (Toolbar) findViewById(R.id.mytoolbar);
-        Intent ine = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry extras. NAME becomes the toolbar title.
-        final String name = ine.getExtras().getString("NAME");
+        final String name = intent.getExtras().getString("NAME");
         // A missing POSITION shows the list for position 0.
-        int position = ine.getExtras().getInt("POSITION", 0);
+        int position = intent.getExtras().getInt("POSITION", 0);
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -137,10 +137,10 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
         adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         displayMetrics = getResources().getDisplayMetrics();
         toolbar = (Toolbar) findViewById(R.id.mytoolbar);
-        Intent ine = getIntent();
+        Intent intent = getIntent();
 
-        final String name = ine.getExtras().getString("NAME");
-        ine.getExtras().getInt("POSITION", 0);
+        final String name = intent.getExtras().getString("NAME");
+        intent.getExtras().getInt("POSITION", 0);
         // The "flag" extra must be present, because it is the address of the page to scrape.
         flag = getIntent().getStringExtra("flag");
         url = flag;
@@ -292,11 +292,11 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
                     for (Element nxtrow : rows) {
                         Map<String, String> mp = new HashMap<>();
                         Elements cols = nxtrow.select("td");
-                        String anch = nxtrow.select("a[href]").attr("href");
+                        String href = nxtrow.select("a[href]").attr("href");
                         mp.put("rank", cols.eq(0).text());
                         mp.put("country", cols.eq(1).text());
-                        mp.put("flag", anch);
-                        Log.e("url flag", " " + anch);
+                        mp.put("flag", href);
+                        Log.e("url flag", " " + href);
                         // Each entry links to a page named after its first cell, beside the current page
                         Log.e("url", " " + url.substring(0, url.lastIndexOf('.')) + "/" + cols.eq(0).text() + ".html");
                         // Each link drops everything in url from its last '.' onward, then adds a

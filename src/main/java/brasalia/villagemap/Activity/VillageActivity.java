@@ -278,11 +278,11 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
                         HashMap<String, String> column = new HashMap<String, String>();
                         // Jsoup returns the href of the first matching link, or an empty string
                         // when the item has none.
-                        String flagd = tableRow.select("a[href]").attr("href");
+                        String href = tableRow.select("a[href]").attr("href");
                         column.put("rank", table.select("li").get(pos).text());
-                        column.put("country", flagd);
-                        column.put("flag", flagd);
-                        Log.e("url flag", " " + flagd);
+                        column.put("country", href);
+                        column.put("flag", href);
+                        Log.e("url flag", " " + href);
                         Log.e("url", " " + table.select("li").get(pos).text());
                         //Add details to list
                         Place rank = new Place(table.select("li").get(pos).text(), table.select("li").get(pos).text());

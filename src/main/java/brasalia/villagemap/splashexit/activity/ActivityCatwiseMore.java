@@ -143,15 +143,15 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
 
     private void loadCachedCategories() {
         // First check and load stored data
-        String caregoryData = AppSettings.getPreference(
+        String categoryData = AppSettings.getPreference(
                 ActivityCatwiseMore.this, "server_category_get_json");
         // Nothing is cached, so the list is left as it is.
-        if (TextUtils.isEmpty(caregoryData)) {
+        if (TextUtils.isEmpty(categoryData)) {
             return;
         }
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(caregoryData);
+            jsonObject = new JSONObject(categoryData);
             JSONArray responseArray = jsonObject.getJSONArray("data");
             // An empty "data" array leaves both AppSettings.categories and the list untouched.
             if (responseArray.length() != 0) {

@@ -103,9 +103,9 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         recyclerView.setHasFixedSize(true);
         // A frozen RecyclerView does not scroll, so the grid stays fixed in place.
         recyclerView.setLayoutFrozen(true);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 4);
-        gridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         privacyPolicyLayout = (LinearLayout) findViewById(R.id.ll_privacypolicy);
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,11 +185,11 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         recyclerView.setAdapter(new AppListAdapter(this, list));
     }
 
-    private void loadAppData(boolean z) {
-        if (z) {
-            dataLoader.loadApps(this, AppSettings.appListUrl, z);
+    private void loadAppData(boolean forCaching) {
+        if (forCaching) {
+            dataLoader.loadApps(this, AppSettings.appListUrl, forCaching);
         } else {
-            dataLoader.loadApps(this, AppSettings.appListUrl, z);
+            dataLoader.loadApps(this, AppSettings.appListUrl, forCaching);
         }
     }
 
@@ -280,10 +280,10 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> arrayList, boolean flag) {
-        // Results with flag false are ignored. A null list becomes empty so that later size() and
-        // shuffle calls on appList work.
-        if (flag) {
+    public void onAppsLoaded(ArrayList<AppItem> arrayList, boolean forCaching) {
+        // Results with forCaching false are ignored. A null list becomes empty so that later size()
+        // and shuffle calls on appList work.
+        if (forCaching) {
             if (arrayList != null) {
                 AppSettings.appList = arrayList;
             } else {

@@ -45,7 +45,7 @@ public class SplashScreen extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                openMainActivity();
+                openSplashActivity();
             }
         }, 5000);
     }
@@ -104,7 +104,7 @@ public class SplashScreen extends AppCompatActivity {
      * The next screen is started and this one finished before the ad call, so navigation does not
      * wait on the ad.
      */
-    private void openMainActivity() {
+    private void openSplashActivity() {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
         interstitialAd.showAd();
