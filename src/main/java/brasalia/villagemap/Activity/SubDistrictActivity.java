@@ -275,9 +275,6 @@ public class SubDistrictActivity extends AppCompatActivity implements SearchView
      */
     class FetchDistrictsTask extends AsyncTask<Void, Void, Void> {
 
-        private FetchDistrictsTask() {
-        }
-
         private Void fetchDistricts() {
             // Replaced before fetching, so a failed fetch leaves an empty list and onPostExecute
             // shows an empty grid.

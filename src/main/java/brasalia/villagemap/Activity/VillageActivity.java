@@ -64,7 +64,7 @@ public class VillageActivity extends AppCompatActivity implements SearchView.OnQ
      */
     private ArrayList<Place> filterRanks(ArrayList<Place> ranks, String seq) {
         String filterQuery = seq.toLowerCase();
-        ArrayList<Place> temp = new ArrayList();
+        ArrayList<Place> temp = new ArrayList<>();
         for (Place rank : ranks) {
             // Reset for each place so that a place matching on both its full name and a word is
             // still added only once.

@@ -155,8 +155,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryAd
             JSONArray responseArray = jsonObject.getJSONArray("data");
             // An empty "data" array leaves both AppSettings.categories and the list untouched.
             if (responseArray.length() != 0) {
-                ArrayList<AppGroup> categoryProducts = new ArrayList<>();
-                categoryProducts = repository.parseCategories(responseArray);
+                ArrayList<AppGroup> categoryProducts = repository.parseCategories(responseArray);
                 AppSettings.categories = categoryProducts;
                 showCategories(AppSettings.categories);
 

@@ -352,8 +352,6 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
         dialog.setContentView(R.layout.dialog_thankyou);
         dialog.setCancelable(false);
         LinearLayout nativeLayout = (LinearLayout) dialog.findViewById(R.id.native_ad_container);
-        GridLayoutManager adslayoutManager1 = new GridLayoutManager(this, 4);
-        adslayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
         // The shared list is shuffled in place, then its first four become exitApps. For example,
         // 10 apps give 4 random picks, 2 apps give both, and 0 apps leave exitApps empty.
         exitApps.clear();
@@ -477,8 +475,7 @@ public class ExitActivity extends AppCompatActivity implements SplashDataLoader.
             try {
                 JSONArray jsonArray = new JSONObject(value).getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppItem> arrayList = new ArrayList<>();
-                    arrayList = dataLoader.parseApps(jsonArray);
+                    ArrayList<AppItem> arrayList = dataLoader.parseApps(jsonArray);
                     populateList(arrayList);
                 }
 

@@ -357,8 +357,7 @@ TextView likeText,rateText;
                     if (adsArray.length() == 0) {
 
                     } else {
-                        ArrayList<PublisherAd> pubAds = new ArrayList<>();
-                        pubAds = publisherAds.parseAds(adsArray);
+                        ArrayList<PublisherAd> pubAds = publisherAds.parseAds(adsArray);
                         // A null parse result becomes an empty list, so adList is not set to null
                         // here.
                         if (pubAds != null)
@@ -405,8 +404,7 @@ TextView likeText,rateText;
                 if (splashArray.length() == 0) {
 
                 } else {
-                    ArrayList<AppItem> splashItems = new ArrayList<>();
-                    splashItems = dataLoader.parseApps(splashArray);
+                    ArrayList<AppItem> splashItems = dataLoader.parseApps(splashArray);
                     // A null or empty parse result hides the ad section and the like and rate
                     // buttons instead of showing an empty grid.
                     if(splashItems==null){
@@ -461,8 +459,7 @@ TextView likeText,rateText;
                 if (catArray.length() == 0) {
 
                 } else {
-                    ArrayList<AppGroup> serverCategories = new ArrayList<>();
-                    serverCategories = dataLoader.parseCategories(catArray);
+                    ArrayList<AppGroup> serverCategories = dataLoader.parseCategories(catArray);
                     AppSettings.categories = serverCategories;
                     setCategoryAdapter(AppSettings.categories);
 
@@ -487,8 +484,7 @@ TextView likeText,rateText;
                 if (catArray.length() == 0) {
 
                 } else {
-                    ArrayList<AppGroup> featCategories = new ArrayList<>();
-                    featCategories = dataLoader.parseFeatureGroups(catArray);
+                    ArrayList<AppGroup> featCategories = dataLoader.parseFeatureGroups(catArray);
                     AppSettings.featureCategories = featCategories;
 
                 }
@@ -510,8 +506,7 @@ TextView likeText,rateText;
                 if (catArray.length() == 0) {
 
                 } else {
-                    ArrayList<AppGroup> topCategories = new ArrayList<>();
-                    topCategories = dataLoader.parseTopGroups(catArray);
+                    ArrayList<AppGroup> topCategories = dataLoader.parseTopGroups(catArray);
                     AppSettings.topCategories = topCategories;
 
                 }
@@ -536,8 +531,7 @@ TextView likeText,rateText;
                 if (catArray.length() == 0) {
 
                 } else {
-                    ArrayList<NewLaunchItem> topnewLaunches = new ArrayList<>();
-                    topnewLaunches = dataLoader.parseNewLaunches(catArray);
+                    ArrayList<NewLaunchItem> topnewLaunches = dataLoader.parseNewLaunches(catArray);
                     AppSettings.newLaunches = topnewLaunches;
                     setSecondInterAdapter(AppSettings.newLaunches);
 
@@ -801,7 +795,7 @@ TextView likeText,rateText;
         secondInterRecyclerView.setHasFixedSize(true);
         secondInterRecyclerView.setLayoutFrozen(true);
         GridLayoutManager secondGridLayoutManager = new GridLayoutManager(this, 4);
-        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        secondGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         secondInterRecyclerView.setLayoutManager(secondGridLayoutManager);
 
         categoryRecyclerView = (RecyclerView) findViewById(R.id.category_recycle_view);
