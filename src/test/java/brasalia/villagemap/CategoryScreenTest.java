@@ -32,7 +32,7 @@ import java.util.Map;
 import brasalia.villagemap.splashexit.activity.ActivityCatwiseMore;
 import brasalia.villagemap.splashexit.global.AppSettings;
 
-/** Job 10: a category's apps, online or from the cached JSON; a tap opens the app's store page. */
+/** A category's apps, online or from the cached JSON; a tap opens the app's store page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
 

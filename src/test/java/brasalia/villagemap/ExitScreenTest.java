@@ -39,7 +39,7 @@ import brasalia.villagemap.splashexit.activity.ExitActivity;
 import brasalia.villagemap.splashexit.activity.SplashScreen;
 import brasalia.villagemap.splashexit.global.AppSettings;
 
-/** Job 12: the exit screen's panel, its app grid, the one-time rate dialog, and Yes's thank-you. */
+/** The exit screen's panel, its app grid, the one-time rate dialog, and Yes's thank-you. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
 
